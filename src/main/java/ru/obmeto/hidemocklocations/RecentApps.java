@@ -17,19 +17,11 @@ public class RecentApps {
 	
 	public void checkApp(String app){
 		L.d(appArrayList.toString());
-		if (appArrayList.isEmpty()){
-			appArrayList.add(app);
-			
+		if (appArrayList.contains(app)){
+			appArrayList.remove(app);
 		}
-		else {
-			for (String listedApp : appArrayList){
-				if(listedApp.equals(app)){
-					appArrayList.remove(listedApp);
-				}
-				else appArrayList.add(app);
-				mPrefHelper.putArrayList(PrefHelper.RECENT_PACKAGES, appArrayList);
-			}
-			} 
+		else appArrayList.add(app);
+		mPrefHelper.putArrayList(PrefHelper.RECENT_PACKAGES, appArrayList);
 	}
 	
 	public ArrayList<String> getAppArrayList(){
