@@ -14,12 +14,10 @@ import java.util.ArrayList;
 public class AppAdapter extends BaseAdapter {
 	private Context ct;
 	private ArrayList<App> apps;
-	private PrefHelper mPrefHelper;
 
 	AppAdapter(Context ct, ArrayList<App> apps) {
 		this.ct = ct;
 		this.apps = apps;
-		mPrefHelper = new PrefHelper(ct);
 	}
 
 	@Override
@@ -54,11 +52,12 @@ public class AppAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Save at once; the saved list may hold apps that a search hides
 				app.setBoxSelect(((CheckBox) v).isChecked());
-				ArrayList<String> selected = mPrefHelper.getSelectedPackages();
+				PrefHelper prefHelper = new PrefHelper(ct);
+				ArrayList<String> selected = prefHelper.getSelectedPackages();
 				selected.remove(app.getPackage());
 				if (app.isBoxSelect())
 					selected.add(app.getPackage());
-				mPrefHelper.putArrayList(PrefHelper.SELECTED_PACKAGES, selected);
+				prefHelper.putArrayList(PrefHelper.SELECTED_PACKAGES, selected);
 			}
 		});
 		return view;
