@@ -58,10 +58,14 @@ public class MainActivityTest {
 		activity = controller.get();
 	}
 
-	private void startAndLoad() {
-		start("ru.obmeto.mocklocations", "de.robv.android.xposed.installer", BETA, ALPHA, GAMMA);
+	private void load() {
 		executor.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void startAndLoad() {
+		start("ru.obmeto.mocklocations", "de.robv.android.xposed.installer", BETA, ALPHA, GAMMA);
+		load();
 	}
 
 	private AppAdapter adapter() {
@@ -110,8 +114,7 @@ public class MainActivityTest {
 		start("ru.obmeto.mocklocations", "de.robv.android.xposed.installer", BETA, ALPHA, GAMMA);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.waitLayout).getVisibility());
 		assertFalse(menu().findItem(R.id.action_search).isVisible());
-		executor.runAll();
-		shadowOf(Looper.getMainLooper()).idle();
+		load();
 
 		assertFalse(activity.isFinishing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
