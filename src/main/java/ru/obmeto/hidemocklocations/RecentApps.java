@@ -11,8 +11,7 @@ public class RecentApps {
 	RecentApps(Context ct){
 		this.ct = ct;
 		mPrefHelper = new PrefHelper(this.ct);
-		appArrayList = new ArrayList<String>(); 
-		mPrefHelper.putArrayList(PrefHelper.RECENT_PACKAGES, appArrayList);
+		appArrayList = mPrefHelper.getArrayList(PrefHelper.RECENT_PACKAGES);
 	}
 	
 	public void checkApp(String app){

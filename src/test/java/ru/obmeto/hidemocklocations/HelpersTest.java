@@ -25,6 +25,8 @@ public class HelpersTest {
 		recent.checkApp("b");
 		recent.checkApp("a");
 		assertEquals(asList("b"), recent.getAppArrayList());
+		new RecentApps(RuntimeEnvironment.getApplication()).checkApp("c");
+		assertEquals(asList("b", "c"), recent.getAppArrayList());
 	}
 
 	@Test
