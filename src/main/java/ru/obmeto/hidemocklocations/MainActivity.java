@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
 
 		mPrefHelper = new PrefHelper(this);
 		mPrefHelper.putString("1", "vaule"); // Create settings file
-		preSelectedApps = mPrefHelper.getArrayList("selected_packages");
+		preSelectedApps = mPrefHelper.getArrayList(PrefHelper.SELECTED_PACKAGES);
 
 		listViewAllApps.addHeaderView(getLayoutInflater().inflate(
 				R.layout.header_list, null));
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
 
 	private ArrayList<App> getChangedApps() {
 		ArrayList<App> result = new ArrayList<App>();
-		ArrayList<String> postSelectedApps = mPrefHelper.getArrayList("selected_packages");
+		ArrayList<String> postSelectedApps = mPrefHelper.getArrayList(PrefHelper.SELECTED_PACKAGES);
 		ArrayList<String> packages = getDifferentStrings(preSelectedApps,
 				postSelectedApps);
 		for (App app : allAppsList) {
