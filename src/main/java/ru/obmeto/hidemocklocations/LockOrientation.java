@@ -19,7 +19,7 @@ public class LockOrientation {
 
 		switch (act.getResources().getConfiguration().orientation) {
 		case Configuration.ORIENTATION_LANDSCAPE:
-			if (Build.VERSION.SDK_INT < 8) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 				act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			} else { // Android 2.2 (API 8) и выше
 				int rotation = act.getWindowManager()
@@ -33,7 +33,7 @@ public class LockOrientation {
 			}
 			break;
 		case Configuration.ORIENTATION_PORTRAIT:
-			if (Build.VERSION.SDK_INT < 8) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 				act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			} else { // Android 2.2 (API 8) и выше
 				int rotation = act.getWindowManager()
