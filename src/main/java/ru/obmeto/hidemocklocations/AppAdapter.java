@@ -45,7 +45,7 @@ public class AppAdapter extends BaseAdapter {
 		((ImageView) view.findViewById(R.id.app_icon)).setImageDrawable(app.getIcon());
 		((TextView) view.findViewById(R.id.app_name)).setText(app.getName());
 		((TextView) view.findViewById(R.id.app_package)).setText(app.getPackage());
-		CheckBox box = (CheckBox) view.findViewById(R.id.app_check);
+		CheckBox box = view.findViewById(R.id.app_check);
 		box.setChecked(app.isBoxSelect());
 		box.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -50,13 +50,13 @@ public class MainActivity extends AppCompatActivity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		listViewAllApps = (ListView) findViewById(R.id.listViewAllApps);
+		toolbar = findViewById(R.id.toolbar);
+		listViewAllApps = findViewById(R.id.listViewAllApps);
 		setSupportActionBar(toolbar);
 
 		ct = this;
 		allAppsList = new ArrayList<App>();
-		FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+		FloatingActionButton fab = findViewById(R.id.fab);
 		fab.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View view) {
 					ArrayList<App> changedApps = getChangedApps();
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
 		showSelftestMessage();
 
 		// Create the search view
-		searchView = (MaterialSearchView) findViewById(R.id.search_view);
+		searchView = findViewById(R.id.search_view);
 		searchView.setOnQueryTextListener(getSearchListener());
 		searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
 
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
 			View workingL = findViewById(R.id.working_header);
 			notWorkingL.setVisibility(View.VISIBLE);
 			workingL.setVisibility(View.GONE);
-			Button headderBt = (Button) findViewById(R.id.header_button);
+			Button headderBt = findViewById(R.id.header_button);
 			headderBt.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {

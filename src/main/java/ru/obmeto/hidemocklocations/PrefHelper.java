@@ -1,6 +1,5 @@
 package ru.obmeto.hidemocklocations;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -29,7 +28,7 @@ public class PrefHelper {
 	}
 	
 	public void makeWorldReadable(){
-		File prefsDir = new File(((Activity) ct).getApplicationInfo().dataDir, "shared_prefs");
+		File prefsDir = new File(ct.getApplicationInfo().dataDir, "shared_prefs");
         File prefsFile = new File(prefsDir, NAME_PREF_FILE+".xml");
         if (prefsFile.exists()) {
             prefsFile.setReadable(true, false);	

@@ -153,7 +153,7 @@ public class MainActivityTest {
 		box(GAMMA).performClick();
 		activity.findViewById(R.id.fab).performClick();
 		assertFalse(activity.isFinishing());
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.restart_info_v26, "alpha"), shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
