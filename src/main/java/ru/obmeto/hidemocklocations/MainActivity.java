@@ -74,7 +74,6 @@ public class MainActivity extends AppCompatActivity {
 							st = getResources().getString(R.string.restart_info_v26,
 									appName);
 						}
-						getLayoutInflater();
 						final AlertDialog.Builder builder = new AlertDialog.Builder(
 								MainActivity.this);
 						builder.setTitle(getString(R.string.restart))
@@ -213,8 +212,6 @@ public class MainActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
-
 		return super.onOptionsItemSelected(item);
 	}
 
@@ -277,8 +274,6 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	private List<App> sortApps(ArrayList<App> sortAppList) {
-		List<App> result = new ArrayList<App>();
-
 		Collections.sort(sortAppList, new Comparator<App>() {
 			public int compare(App o1, App o2) {
 				return o1.getName().toString().compareTo(o2.getName().toString());
@@ -380,7 +375,6 @@ public class MainActivity extends AppCompatActivity {
 					.getSelectedPackages();
 
 			for (ApplicationInfo appInfo : apps) {
-				appInfo.loadLabel(pm);
 				if (!hiddenPackages // skip hidden apps
 						.contains(appInfo.packageName.toString())) {
 					

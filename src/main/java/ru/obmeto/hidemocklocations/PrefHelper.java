@@ -88,7 +88,6 @@ public class PrefHelper {
 	}
 
 	public ArrayList<String> getSelectedPackages() {
-		ArrayList<String> result = new ArrayList<String>();
 		return getArrayList(SELECTED_PACKAGES);
 	}
 
