@@ -233,10 +233,10 @@ public class MainActivity extends AppCompatActivity {
 		boolean isXPossedInstalled = false;
 		boolean result = true;
 		for (ApplicationInfo appInf : apps) {
-			if (appInf.packageName.toString().equals("ru.obmeto.mocklocations")) {
+			if (appInf.packageName.equals("ru.obmeto.mocklocations")) {
 				isMockLocationsInstalled = true;
 			}
-			if (appInf.packageName.toString().equals("de.robv.android.xposed.installer")) {
+			if (appInf.packageName.equals("de.robv.android.xposed.installer")) {
 				isXPossedInstalled = true;
 			}
 		}
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
 	private List<App> sortApps(ArrayList<App> sortAppList) {
 		Collections.sort(sortAppList, new Comparator<App>() {
 			public int compare(App o1, App o2) {
-				return o1.getName().toString().compareTo(o2.getName().toString());
+				return o1.getName().compareTo(o2.getName());
 			}
 		});
 
@@ -376,12 +376,12 @@ public class MainActivity extends AppCompatActivity {
 
 			for (ApplicationInfo appInfo : apps) {
 				if (!hiddenPackages // skip hidden apps
-						.contains(appInfo.packageName.toString())) {
+						.contains(appInfo.packageName)) {
 					
 					appList.add(new App(appInfo.loadLabel(pm).toString(),
-							appInfo.packageName.toString(), appInfo
+							appInfo.packageName, appInfo
 									.loadIcon(pm), selectedPackages
-									.contains(appInfo.packageName.toString()),appInfo.icon));		
+									.contains(appInfo.packageName),appInfo.icon));		
 				}
 			}
 			sortApps(appList);

@@ -78,7 +78,7 @@ public class PrefHelper {
 			GsonBuilder builder = new GsonBuilder();
 			Gson gson = builder.create();
 			ArrayList<String> defaultVaule = new ArrayList<String>();
-			String vaule = sPref.getString(itemName, gson.toJson(defaultVaule).toString());
+			String vaule = sPref.getString(itemName, gson.toJson(defaultVaule));
 
 			result = gson.fromJson(vaule, ArrayList.class);
 		} catch (JsonSyntaxException e) {
