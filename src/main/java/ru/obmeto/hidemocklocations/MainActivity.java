@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity {
 		}
 
 		@Override
-		protected ArrayList<App> doInBackground(Void... paramss) {
+		protected ArrayList<App> doInBackground(Void... params) {
 			pm = ct.getPackageManager();
 			ArrayList<String> hiddenPackages = getHiddenPackages(); // get
 			// hidden
